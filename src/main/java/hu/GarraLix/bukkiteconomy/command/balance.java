@@ -1,0 +1,36 @@
+package hu.GarraLix.bukkiteconomy.command;
+
+import hu.GarraLix.bukkiteconomy.AccountManager;
+import hu.GarraLix.bukkiteconomy.BukkitEconomy;
+
+import java.text.DecimalFormat;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class balance {
+
+    private final BukkitEconomy main;
+
+    public balance(BukkitEconomy main) {
+        this.main = main;
+    }
+
+    public boolean cmd(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+
+        // This cast throws when the command comes from the console. Only players can run it.
+        Player p = (Player)sender;
+
+        double balance_res = new AccountManager(main).getBalance(p.getName());
+        // Uses the same format pattern as AccountManager.format.
+        DecimalFormat formatter = new DecimalFormat("#,##0.00");
+        String formatted = formatter.format(balance_res);
+
+        p.sendMessage(ChatColor.YELLOW + "Your account's balance: "+formatted+"!");
+
+        return true;
+    }
+
+}
