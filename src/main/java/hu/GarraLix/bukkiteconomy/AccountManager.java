@@ -45,13 +45,12 @@ public class AccountManager {
             return hasMoney.INVALID_NUMBER;
         }
 
-        // The balance must stay strictly above zero, so withdrawing exactly 100 from a balance of
-        // 100 is not HAS. Because money - amount is then 0, no branch matches and null is
-        // returned. A zero amount also returns null.
-        if(amount > 0 && money - amount > 0) { // has enough money
+        // Spending the whole balance is HAS, so a balance may reach zero. A zero amount is
+        // INVALID_NUMBER, as a negative one is.
+        if(amount > 0 && money - amount >= 0) { // has enough money
             return hasMoney.HAS;
-        } else if (amount < 0) {
-            return hasMoney.INVALID_NUMBER; // amount is negative
+        } else if (amount <= 0) {
+            return hasMoney.INVALID_NUMBER; // amount is negative or zero
         } else if(money - amount < 0) { // not enough money
             return hasMoney.NOT_HAS;
         }

@@ -119,4 +119,16 @@ class BukkitEconomyTest {
         assertTrue(send("as Steve balance").contains("6.00"));
     }
 
+    @Test
+    void wholeBalanceCanBeSpentButNotZero() throws Exception {
+        start("join Steve", "join Alex", "eco deposit Steve 100");
+        assertTrue(send("as Steve pay Alex 100").contains("You successfully paid"));
+        assertEquals(0.0, saved("Steve"));
+
+        assertTrue(send("as Alex pay Steve 0").contains("Don't use negative amount, try with positive amount"));
+        assertEquals(100.0, saved("Alex"));
+
+        send("eco withdraw Alex 100");
+        assertEquals(0.0, saved("Alex"));
+    }
 }

@@ -43,8 +43,6 @@ public class pay {
                 return true;
             }
         } else {
-            // The same check runs again here because a first result of null, such as for a zero
-            // amount or the exact balance, ends with no message.
             if (manager.hasEnoughMoney(money_sender.getName(),amount) == AccountManager.hasMoney.INVALID_NUMBER) {
                 sender.sendMessage(ChatColor.RED+"Don't use negative amount, try with positive amount");
                 return true;
