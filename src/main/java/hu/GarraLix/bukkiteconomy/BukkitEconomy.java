@@ -54,7 +54,7 @@ public class BukkitEconomy extends JavaPlugin {
 
     public void onDisable() {
 
-        // Writes any balances that have not been saved yet, such as those changed by /eco deposit.
+        // Writes every balance once more, in case one has not been saved yet.
         new Account(this).saveAccounts();
 
     }

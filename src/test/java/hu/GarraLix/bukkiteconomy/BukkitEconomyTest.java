@@ -58,7 +58,7 @@ class BukkitEconomyTest {
         assertEquals("[Steve] §eYour account's balance: 1,234.50!\n", send("as Steve balance"));
         assertEquals("[Steve] /balance\n", send("as Steve balance 1"));
         // Only a player has a balance to show.
-        assertTrue(send("balance").startsWith("An internal error occurred"));
+        assertEquals("§cOnly players can use this command!\n", send("balance"));
     }
 
     @Test
@@ -96,6 +96,7 @@ class BukkitEconomyTest {
     @Test
     void stopSavesDepositsForTheNextStart() throws Exception {
         start("join Steve", "eco deposit Steve 5");
+        new File(folder, "plugins/BukkitEconomy/accounts.acc").delete();
         server.stop();
         assertEquals(5.0, saved("Steve"));
 

@@ -20,7 +20,11 @@ public class balance {
 
     public boolean cmd(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 
-        // This cast throws when the command comes from the console. Only players can run it.
+        // Only players can run it.
+        if(!(sender instanceof Player)) {
+            sender.sendMessage(ChatColor.RED+"Only players can use this command!");
+            return true;
+        }
         Player p = (Player)sender;
 
         double balance_res = new AccountManager(main).getBalance(p.getName());

@@ -2,6 +2,7 @@ package hu.GarraLix.bukkiteconomy.command;
 
 import hu.GarraLix.bukkiteconomy.AccountManager;
 import hu.GarraLix.bukkiteconomy.BukkitEconomy;
+import hu.GarraLix.bukkiteconomy.file.Account;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -18,9 +19,14 @@ public class eco_deposit {
     public boolean cmd(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 
         if(args.length == 3) {
-            // Text that is not a number throws NumberFormatException, so this check happens before
-            // any account is looked up.
-            double amount = Double.parseDouble(args[2]);
+            // Text that is not a number gets the usage message before any account is looked up.
+            double amount;
+            try {
+                amount = Double.parseDouble(args[2]);
+            } catch (NumberFormatException e) {
+                sender.sendMessage("Usage: /eco deposit <player> <amount>");
+                return true;
+            }
 
             String target = args[1].toString();
             if(amount > 0 && !Double.isInfinite(amount)) {
@@ -28,9 +34,9 @@ public class eco_deposit {
 
                     // if the player has account just give the money to him
                     double balance = new AccountManager(main).getBalance(target);
-                    // Unlike depositMoney, this line does not save the file. The new balance
-                    // reaches disk on the next save or when the plugin is disabled.
+                    // Saved at once, as depositMoney does, so a crash cannot lose it.
                     main.accounts.set(args[1].toString(), balance + amount);
+                    new Account(main).saveAccounts();
 
                     //send the information message to command sender
                     sender.sendMessage(ChatColor.GREEN +"You've successfully added $"+(int)amount+" to "+target+"'s balance");

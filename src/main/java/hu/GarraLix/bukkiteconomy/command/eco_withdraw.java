@@ -23,7 +23,13 @@ public class eco_withdraw {
             AccountManager manager = new AccountManager(main);
 
             // the amount to take from the target
-            double amount = Double.parseDouble(args[2]);
+            double amount;
+            try {
+                amount = Double.parseDouble(args[2]);
+            } catch (NumberFormatException e) {
+                sender.sendMessage("Usage: /eco withdraw <player> <amount>");
+                return true;
+            }
 
             // When the target has no account, nothing is sent to the sender.
             if(manager.hasAccount(args[1])) {

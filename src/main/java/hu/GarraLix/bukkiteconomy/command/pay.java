@@ -21,12 +21,20 @@ public class pay {
     public boolean cmd(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 
         AccountManager manager = new AccountManager(main);
-        // This cast throws when the command comes from the console.
+        if(!(sender instanceof Player)) {
+            sender.sendMessage(ChatColor.RED+"Only players can use this command!");
+            return true;
+        }
         Player money_sender = (Player) sender;
         OfflinePlayer money_receiver = Bukkit.getOfflinePlayer(args[0]);
-        // Text that is not a number throws NumberFormatException. onCommand has already made sure
-        // there are exactly two arguments.
-        double amount = Double.parseDouble(args[1]);
+        // onCommand has already made sure there are exactly two arguments.
+        double amount;
+        try {
+            amount = Double.parseDouble(args[1]);
+        } catch (NumberFormatException e) {
+            sender.sendMessage("Usage: /pay <player> <amount>");
+            return true;
+        }
 
         // The check uses the name from getOfflinePlayer, so the receiver's account key has to
         // match that name.

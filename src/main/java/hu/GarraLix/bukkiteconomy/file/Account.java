@@ -29,12 +29,11 @@ public class Account {
     }
 
     public void reloadAccounts() {
-        // Reloads only when accFile is null. If the file is already set but accounts is null,
-        // nothing is done.
+        // Sets accFile up if it is null, then reads the accounts from it again.
         if(main.accFile == null) {
             main.accFile = new File(main.getDataFolder(), "accounts.acc");
-            main.accounts = YamlConfiguration.loadConfiguration(main.accFile);
         }
+        main.accounts = YamlConfiguration.loadConfiguration(main.accFile);
     }
     public void addAccountToDatabase(String player_name) {
 
