@@ -58,9 +58,7 @@ public class AccountManager {
     }
 
     public double getBalance(String player) {
-        double balance = main.accounts.getDouble(player);
-
-        return balance;
+        return main.accounts.getDouble(player);
     }
 
     public Transaction withdrawMoney(String player, double amount) {
@@ -112,8 +110,6 @@ public class AccountManager {
     public String format(double amount) {
         // Groups thousands and keeps two decimals. For example, 1234.5 becomes "1,234.50".
         DecimalFormat formatter = new DecimalFormat("#,##0.00");
-        String formatted = formatter.format(amount);
-
-        return formatted;
+        return formatter.format(amount);
     }
 }
