@@ -28,14 +28,14 @@ public class eco_deposit {
                 return true;
             }
 
-            String target = args[1].toString();
+            String target = args[1];
             if(amount > 0 && !Double.isInfinite(amount)) {
                 if(new AccountManager(main).hasAccount(target)) {
 
                     // if the player has account just give the money to him
                     double balance = new AccountManager(main).getBalance(target);
                     // Saved at once, as depositMoney does, so a crash cannot lose it.
-                    main.accounts.set(args[1].toString(), balance + amount);
+                    main.accounts.set(target, balance + amount);
                     new Account(main).saveAccounts();
 
                     //send the information message to command sender
